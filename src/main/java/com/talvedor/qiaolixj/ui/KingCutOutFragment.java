@@ -32,17 +32,17 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.mm.pp.vv.ui.utils.BaseFragment;
-import com.mm.pp.vv.ui.utils.NavigatorUtils;
+import com.mm.pp.vv.ui.utils.Navigator;
 import com.sdks.layeredimageview.LayeredImageViewContainer;
 import com.talvedor.qiaolixj.R;
-import com.talvedor.qiaolixj.data.cutout.template.TemplateRepository;
+import com.talvedor.qiaolixj.data.source.local.TemplateRepository;
 import com.talvedor.qiaolixj.ui.tips.TipsDialog;
 import com.talvedor.qiaolixj.utils.net.bean.SubTitleInfo;
 import com.talvedor.qiaolixj.utils.net.bean.TemplateDetailInfo;
 import com.talvedor.qiaolixj.utils.net.bean.TemplateInfo;
 import com.talvedor.qiaolixj.utils.net.utils.ImageSaver;
 import com.talvedor.qiaolixj.utils.net.utils.ImageLoader;
-import com.talvedor.qiaolixj.utils.net.utils.PictureEngineUtils;
+import com.talvedor.qiaolixj.utils.net.utils.CacheDirUtils;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -127,8 +127,8 @@ public final class KingCutOutFragment extends BaseFragment {
     }
     
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void onInit() {
+        super.onInit();
         
         // Every view may be null when getView() is null, so each later use null-checks it.
         this.noPersonLayout = getView()==null?null:getView().findViewById(R.id.ll_no_person);
@@ -253,7 +253,7 @@ public final class KingCutOutFragment extends BaseFragment {
             ImageView ivBackHomeBtn = getView().findViewById(R.id.btn_back_home);
             if (ivBackHomeBtn != null) {
                 ivBackHomeBtn.setOnClickListener(view -> {
-                    getNavigator().popBackTo("", 0);
+                    getNavigator().popBackStack("", 0);
                 });
             }
         }
@@ -339,12 +339,12 @@ public final class KingCutOutFragment extends BaseFragment {
         
         // Action 1 saves and 0 leaves the page. Any other value leaves the page as it is.
         kingTipsDialog.setOnDismissListener(dialogInterface -> {
-            if (kingTipsDialog.getSelectedAction() == 1) {
+            if (kingTipsDialog.getResult() == 1) {
                 saveCutout();
-            } else if (kingTipsDialog.getSelectedAction() == 0) {
+            } else if (kingTipsDialog.getResult() == 0) {
                 getNavigator().popBack();
             } else {
-                kingTipsDialog.getSelectedAction();
+                kingTipsDialog.getResult();
             }
         });
     }
@@ -463,7 +463,7 @@ public final class KingCutOutFragment extends BaseFragment {
                 
                 // getSavedFileName is read after saveBitmap, so the save page gets the name from
                 // this save.
-                NavigatorUtils.navigate(getNavigator(), "/zx_king/save_img", MapsKt.mapOf(
+                Navigator.navigate(getNavigator(), "/zx_king/save_img", MapsKt.mapOf(
                         TuplesKt.to("fileName", imageSaver.getSavedFileName()),
                         TuplesKt.to("pageSource", 1)), null, false, false, 28,
                         null);
@@ -481,8 +481,8 @@ public final class KingCutOutFragment extends BaseFragment {
      */
     private void openPictureSelector() {
         PictureSelectionModel selectionModel = PictureSelector.create(this)
-                .qlxjVYKIr(com.luck.picture.lib.qlxjaHp.qlxjQoQw.qlxjHn2Wt());
-        selectionModel.qlxjQPkAH(PictureEngineUtils.getImageEngine());
+                .qlxjVYKIr(com.luck.picture.lib.config.PictureMimeType.qlxjHn2Wt());
+        selectionModel.qlxjQPkAH(CacheDirUtils.getCacheDirPath());
         selectionModel.qlxjwgFMD(1);
         selectionModel.qlxjfsHUz(false);
         selectionModel.qlxjVYKIr(true);

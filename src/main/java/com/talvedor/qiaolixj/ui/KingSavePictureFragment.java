@@ -22,8 +22,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.qlxjK7at;
-import com.luck.picture.lib.qlxje0bO;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectionModel;
 import com.mm.pp.vv.ui.utils.BaseFragment;
 import com.mm.pp.vv.ui.utils.DensityUtils;
 import com.mm.pp.vv.ui.utils.Navigator;
@@ -38,8 +38,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kt.Tuples;
-import kt.collections.Maps;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 // 保存图片页面
 @Route(path = "/zx_king/save_img")
@@ -148,7 +148,7 @@ public final class KingSavePictureFragment extends BaseFragment {
      * Needs templateAdapter from initViews.
      */
     private void loadTemplates() {
-        List<TemplateInfo> templates = TemplateRepository.getTemplates(null,10,true);
+        List<TemplateInfo> templates = TemplateRepository.loadTemplateList(null,10,true);
         templateAdapter.qlxj8upZ7(templates);
     }
 
@@ -196,34 +196,34 @@ public final class KingSavePictureFragment extends BaseFragment {
         }
 
         @Override
-        protected void qlxjVYKIr(BaseViewHolder helper, TemplateInfo item) {
-            ImageView imageView = helper.qlxjXb6QW(R.id.img_template);
-            CardView cardView = helper.qlxjXb6QW(R.id.card_view);
+        protected void convert(BaseViewHolder helper, TemplateInfo item) {
+            ImageView imageView = helper.getView(R.id.img_template);
+            CardView cardView = helper.getView(R.id.card_view);
             // The card view is hidden for every item on this page.
             cardView.setVisibility(View.GONE);
-            ImageLoader.load(imageView, item.getResultUrl(), 0, 2, null);
-            helper.qlxjZLVGO(R.id.tv_title, item.getTemplateName());
+            ImageLoader.loadImage(imageView, item.getResultUrl(), 0, 2, null);
+            helper.setText(R.id.tv_title, item.getTemplateName());
         }
     }
 
     // ===================== Fragment跳转_打开相册 =====================
     private void openPictureSelector() {
         // 进入相册
-        qlxje0bO selector = qlxjK7at.qlxjXb6QW(this)
-                .qlxjVYKIr(com.luck.picture.lib.qlxjaHp.qlxjQoQw.qlxjHn2Wt());
-        selector.qlxjQPkAH(CacheDirUtils.getInstance());
+        PictureSelectionModel selector = PictureSelector.create(this)
+                .qlxjVYKIr(com.luck.picture.lib.config.PictureMimeType.qlxjHn2Wt());
+        selector.qlxjQPkAH(CacheDirUtils.getCacheDirPath());
         selector.qlxjwgFMD(1);
         selector.qlxjfsHUz(false);
         selector.qlxjZLVGO(true);
         selector.qlxjVYKIr(true);
         // The listener reads selectedTemplate, which the item click sets before this method runs.
-        selector.qlxjXb6QW(new KingSavePictureFragment.PictureResultListener());
+        selector.forResult(new KingSavePictureFragment.PictureResultListener());
     }
 
     /**
      * Not static, because it needs selectedTemplate and getNavigator from the enclosing fragment.
      */
-    private final class PictureResultListener implements com.luck.picture.lib.qlxj9pV.qlxjJ6UN<LocalMedia> {
+    private final class PictureResultListener implements com.luck.picture.lib.listener.OnResultCallbackListener<LocalMedia> {
         /**
          * Cancelling leaves the page unchanged.
          */
@@ -233,17 +233,17 @@ public final class KingSavePictureFragment extends BaseFragment {
 
         @SuppressLint("LogNotTimber")
         @Override
-        public void qlxjXb6QW(List<LocalMedia> result) {
+        public void onResult(List<LocalMedia> result) {
             // An empty result does nothing; when several are returned, only the first is used.
             if (result.size() > 0) {
                 LocalMedia media = result.get(0);
                 String imgPath = media.getCompressPath();
 
                 // These keys are the argument names passed to the cutout route.
-                Map<String, Object> args = Maps.mapOf(
-                        Tuples.to("templateInfo", selectedTemplate),
-                        Tuples.to("imgLocalPath", imgPath), // 用户选择图片
-                        Tuples.to("pageSource", 4) // 页面来源: 保存图片页
+                Map<String, Object> args = MapsKt.mapOf(
+                        TuplesKt.to("templateInfo", selectedTemplate),
+                        TuplesKt.to("imgLocalPath", imgPath), // 用户选择图片
+                        TuplesKt.to("pageSource", 4) // 页面来源: 保存图片页
                 );
 
                 Navigator.navigate(getNavigator(), "/zx_king/cutout_img", args, null,

@@ -26,10 +26,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kt.Tuples;
-import kt.collections.Lists;
-import kt.collections.Maps;
-import kt.jvm.internal.ConstructorMarker;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Home page listing banners and template entries.
@@ -77,7 +77,7 @@ public final class ZxFragment extends BaseFragment {
         this.titles.clear();
         // titles is cleared just above, so a repeated onInit replaces the list instead of
         // appending duplicates.
-        List<TitleInfo> list = TemplateRepository.getTitles();
+        List<TitleInfo> list = TemplateRepository.loadTitleList();
         this.titles.addAll(list);
 
         // Both methods use binding, which onCreateView sets.
@@ -88,7 +88,7 @@ public final class ZxFragment extends BaseFragment {
     // 初始化Banner图
     private void initBanner() {
         // 获取Banner图片资源
-        List<Integer> imageResources = Lists.listOf(R.drawable.xjly_banner_image1, R.drawable.xjly_banner_image2);
+        List<Integer> imageResources = CollectionsKt.listOf(R.drawable.xjly_banner_image1, R.drawable.xjly_banner_image2);
 
         Banner banner = binding.banner;
         banner.addBannerLifecycleObserver(requireActivity()); // 添加生命周期观察者
@@ -169,8 +169,8 @@ public final class ZxFragment extends BaseFragment {
         // nothing on tap.
         if (type >= 0 && type < titles.size()) {
             // mTitleInfo and isShowTitle are the argument names passed to the list route.
-            Map<String, Object> args = Maps.mapOf(Tuples.to("mTitleInfo", titles.get(type)),
-                    Tuples.to("isShowTitle", true));
+            Map<String, Object> args = MapsKt.mapOf(TuplesKt.to("mTitleInfo", titles.get(type)),
+                    TuplesKt.to("isShowTitle", true));
             Navigator.navigate(this.getNavigator(), "/zx_king/list", args,
                     null,false,false,  28, null);
         }
@@ -210,7 +210,7 @@ public final class ZxFragment extends BaseFragment {
             }
 
             // 带默认参数的构造函数，未传入binding时自行创建
-            public ImageHolder(ViewGroup parent, XjlyItemBannerImageBinding binding, int mask, ConstructorMarker marker) {
+            public ImageHolder(ViewGroup parent, XjlyItemBannerImageBinding binding, int mask, DefaultConstructorMarker marker) {
                 // When bit 2 is set, the binding argument is ignored and a new one is inflated
                 // with attachToRoot false, since RecyclerView attaches holder views itself.
                 // Otherwise the given binding is used.

@@ -29,9 +29,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.mm.pp.vv.ui.utils.BaseFragment;
-import com.mm.pp.vv.ui.utils.RouterUtils;
+import com.mm.pp.vv.ui.utils.Navigator;
 import com.talvedor.qiaolixj.R;
-import com.talvedor.qiaolixj.data.local.local.TemplateRepository;
+import com.talvedor.qiaolixj.data.source.local.TemplateRepository;
 import com.talvedor.qiaolixj.ui.tips.PermissionTipsDialog;
 import com.talvedor.qiaolixj.utils.net.bean.TemplateInfo;
 import com.talvedor.qiaolixj.utils.net.bean.TitleInfo;
@@ -72,7 +72,7 @@ public final class ZxHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class ZxHomeFragment extends BaseFragment {
         for (TitleInfo item : this.titleList) {
             // A null route result is skipped, so this list can be shorter than titleList while
             // showKindFragment indexes it by adapter position.
-            Fragment kindFragment = this.getRouter().createFragment("/zx_king/list", MapsKt.mapOf(TuplesKt.to("mTitleInfo", item)));
+            Fragment kindFragment = this.getNavigator().createFragment("/zx_king/list", MapsKt.mapOf(TuplesKt.to("mTitleInfo", item)));
             if (kindFragment != null) {
                 this.fragments.add(kindFragment);
             }
@@ -172,7 +172,7 @@ public final class ZxHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         this.viewCache.clear();
     }
 
@@ -227,7 +227,7 @@ public final class ZxHomeFragment extends BaseFragment {
         if (templates != null && templates.size() > 0) {
             TemplateInfo templateInfo = templates.get(0);
             if (templateInfo != null) {
-                RouterUtils.navigate(this.getRouter(), "/zx_king/cutout_img", MapsKt.mapOf(TuplesKt.to("templateInfo", templateInfo), TuplesKt.to("imgLocalPath", filePath), TuplesKt.to("pageSource", 1)), null, false, false, 28, null);
+                Navigator.navigate(this.getNavigator(), "/zx_king/cutout_img", MapsKt.mapOf(TuplesKt.to("templateInfo", templateInfo), TuplesKt.to("imgLocalPath", filePath), TuplesKt.to("pageSource", 1)), null, false, false, 28, null);
             }
         }
 
@@ -335,7 +335,7 @@ public final class ZxHomeFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, TitleInfo titleInfo) {
-            TextView v = (TextView) helper.qlxjXb6QW(R.id.tv_kind);
+            TextView v = (TextView) helper.getView(R.id.tv_kind);
             v.setText(titleInfo.getTitle());
             // A row counts as selected only when its adapter position equals selectedPosition.
             v.setSelected(helper.getAdapterPosition() == selectedPosition);

@@ -1,0 +1,21 @@
+// Stand-in for the BaseRecyclerViewAdapterHelper library: view holder with view lookups.
+package com.chad.library.adapter.base.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public <T extends View> T getView(int id) {
+        return itemView.findViewById(id);
+    }
+
+    public BaseViewHolder setText(int id, CharSequence text) {
+        this.<TextView>getView(id).setText(text);
+        return this;
+    }
+}
