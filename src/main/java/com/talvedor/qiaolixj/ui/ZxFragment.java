@@ -165,8 +165,7 @@ public final class ZxFragment extends BaseFragment {
 
     /* 导航到模板列表页(跳转_列表) */
     private void navigateToList(int type) {
-        // An index outside titles is ignored, so with five titles the banner's index 6 does
-        // nothing on tap.
+        // An index outside titles is ignored.
         if (type >= 0 && type < titles.size()) {
             // mTitleInfo and isShowTitle are the argument names passed to the list route.
             Map<String, Object> args = MapsKt.mapOf(TuplesKt.to("mTitleInfo", titles.get(type)),
