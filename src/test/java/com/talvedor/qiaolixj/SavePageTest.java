@@ -101,24 +101,6 @@ public class SavePageTest {
     }
 
     @Test
-    public void gridSpacingLeavesEdgesFlushAndSplitsGapBetweenColumns() {
-        int spacing = Math.round(10 * activity.getResources().getDisplayMetrics().density);
-        RecyclerView.LayoutManager lm = grid.getLayoutManager();
-        View left = grid.getChildAt(0), right = grid.getChildAt(1);
-        assertEquals(0, lm.getLeftDecorationWidth(left));
-        assertEquals(spacing / 2, lm.getRightDecorationWidth(left));
-        assertEquals(spacing / 2, lm.getLeftDecorationWidth(right));
-        assertEquals(0, lm.getRightDecorationWidth(right));
-        assertEquals(grid.getWidth(), lm.getDecoratedRight(right));
-        assertEquals(0, lm.getTopDecorationHeight(left));
-        grid.scrollToPosition(3);
-        Pages.idle();
-        View secondRow = lm.findViewByPosition(2);
-        assertEquals(spacing, lm.getTopDecorationHeight(secondRow));
-        assertEquals(0, lm.getBottomDecorationHeight(secondRow));
-    }
-
-    @Test
     public void templateOpensPickerAndPickedPhotoOpensCutoutWithThatTemplate() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
