@@ -221,6 +221,13 @@ public class KingCutOutTest {
         a.onBackPressed();
         Pages.idle();
         assertSame(page, Pages.top(a));
+        File saved = new File(a.getExternalFilesDir(""), "generate_result_img");
+        for (File f : saved.listFiles()) f.delete();
+        tap(v, R.id.iv_back);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        Pages.idle();
+        assertSame(page, Pages.top(a));
+        assertEquals(0, saved.listFiles().length);
         tap(v, R.id.iv_back);
         answer(R.id.btn_close);
         assertSame(home, Pages.top(a));

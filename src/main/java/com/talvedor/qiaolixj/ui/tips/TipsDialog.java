@@ -17,7 +17,7 @@ import com.talvedor.qiaolixj.R;
 
 public final class TipsDialog extends Dialog {
 
-    // -1 until dismissed by a button: 0 close, 1 sure, 2 close icon
+    // -1 from each showing until dismissed by a button: 0 close, 1 sure, 2 close icon
     private int result = -1;
 
     public TipsDialog(Activity context) {
@@ -68,6 +68,12 @@ public final class TipsDialog extends Dialog {
     private static final void onSureClicked(TipsDialog dialog, View view) {
         dialog.result = 1;
         dialog.dismiss();
+    }
+
+    @Override
+    public void show() {
+        result = -1;
+        super.show();
     }
 
     @Override
