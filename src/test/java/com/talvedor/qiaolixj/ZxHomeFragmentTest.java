@@ -91,10 +91,13 @@ public class ZxHomeFragmentTest {
         return d;
     }
 
-    private void answer(int result) {
+    /** Answers the last request with each permission's granted state. */
+    private void answer() {
         ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
         int[] res = new int[r.requestedPermissions.length];
-        Arrays.fill(res, result);
+        for (int i = 0; i < res.length; i++) {
+            res[i] = a.checkSelfPermission(r.requestedPermissions[i]);
+        }
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, res);
         Pages.idle();
         shadowOf(app).clearNextStartedActivities();
@@ -156,7 +159,7 @@ public class ZxHomeFragmentTest {
         assertEquals(Arrays.asList(Manifest.permission.CAMERA, STORAGE[1], STORAGE[0]),
                 Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions));
         shadowOf(app).grantPermissions(STORAGE);
-        answer(0);
+        answer();
         assertFalse(tips.isShowing());
         picker();
     }
@@ -165,7 +168,8 @@ public class ZxHomeFragmentTest {
     public void deniedAnswerToastsThenSettingsDialog() {
         start();
         tap(R.id.btn_flowers);
-        answer(-1);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        answer();
         assertEquals("请打开存储权限", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         for (int id : new int[]{R.id.btn_cancel, R.id.btn_commit}) {

@@ -91,10 +91,10 @@ public final class ZxHomeFragment extends BaseFragment {
         // The flag is set whatever the result, so a later check that still lacks storage access
         // shows the settings tips instead of asking again.
         this.permissionRequested = true;
-        // A cancelled request gives an empty array and ends in the toast. Only index 0 is read,
-        // which is CAMERA in the array sent by showPermissionDialogAndRequest, and 0 equals
-        // PERMISSION_GRANTED.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // A cancelled request gives an empty array and ends in the toast. Indexes 1 and 2 are the
+        // two storage permissions in the array sent by showPermissionDialogAndRequest (index 0,
+        // CAMERA, is not needed by the picker), and 0 equals PERMISSION_GRANTED.
+        if (grantResults.length > 2 && grantResults[1] == 0 && grantResults[2] == 0) {
             PictureSelectionModel model = PictureSelector.create(this).qlxjVYKIr(PictureMimeType.qlxjHn2Wt());
             model.qlxjQPkAH(CacheDirUtils.getCacheDirPath());
             model.qlxjwgFMD(1);
@@ -112,8 +112,9 @@ public final class ZxHomeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Clearing first keeps a recreated view from showing the titles twice.
+        // Clearing first keeps a recreated view from showing the titles and kind fragments twice.
         this.titleList.clear();
+        this.fragments.clear();
         List<TitleInfo> titles = this.titleList;
         ArrayList<TitleInfo> loadedTitles = TemplateRepository.loadTitleList();
         titles.addAll(loadedTitles);
