@@ -25,13 +25,13 @@ public final class PictureSelectionModel {
     }
 
     /** The folder the compressed copy is written to. */
-    public PictureSelectionModel qlxjQPkAH(String folder) {
+    public PictureSelectionModel compressSavePath(String folder) {
         compressFolder = folder;
         return this;
     }
 
     // The max count and the display options below mean nothing to the plain single-choice list.
-    public PictureSelectionModel qlxjwgFMD(int max) {
+    public PictureSelectionModel maxSelectNum(int max) {
         return this;
     }
 

@@ -15,7 +15,7 @@ public final class PictureSelector {
     }
 
     /** Opens a selection model; the list shows images, the only type asked for. */
-    public PictureSelectionModel qlxjVYKIr(int mimeType) {
+    public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(fragment);
     }
 }

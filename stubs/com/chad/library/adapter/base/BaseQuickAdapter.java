@@ -27,13 +27,13 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** Sets the items (a copy; null means none) and redraws. */
-    public void qlxj8upZ7(List<T> list) {
+    public void setList(List<T> list) {
         data = list == null ? new ArrayList<>() : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
     /** Sets the item click listener. */
-    public void qlxjc9gu1(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ public final class PictureMimeType {
     public static final int TYPE_IMAGE = 1;
 
     /** The images mime type. */
-    public static int qlxjHn2Wt() {
+    public static int ofImage() {
         return TYPE_IMAGE;
     }
 }

@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.mm.pp.vv.ui.utils.BaseFragment;
@@ -227,8 +228,8 @@ public final class KingCutOutFragment extends BaseFragment {
      * default selectedPosition of 0.
      */
     private void bindSubData() {
-        subTitleAdapter.qlxj8upZ7(this.subInfo.subTitleList);
-        subTemplateAdapter.qlxj8upZ7(this.subInfo.templateList);
+        subTitleAdapter.setList(this.subInfo.subTitleList);
+        subTemplateAdapter.setList(this.subInfo.templateList);
         if (this.subInfo.templateList.size() > 0) {
             this.templateDetailInfo = TemplateRepository.loadTemplateDetailInfo(this.subInfo.templateList.get(0));
             loadTemplateImages();
@@ -308,7 +309,7 @@ public final class KingCutOutFragment extends BaseFragment {
         
         // Picking a template also moves the subtitle strip to that template's group. An unmatched
         // subtitle falls back to group 0.
-        subTemplateAdapter.qlxjc9gu1((adapter, view, position) -> {
+        subTemplateAdapter.setOnItemClickListener((adapter, view, position) -> {
             TemplateInfo item = subTemplateAdapter.getItem(position);
             subTemplateAdapter.setSelectedPosition(position);
             
@@ -325,7 +326,7 @@ public final class KingCutOutFragment extends BaseFragment {
             subTitleAdapter.setSelectedPosition(subTitleIndex);
         });
         
-        subTitleAdapter.qlxjc9gu1((adapter, view, position) -> {
+        subTitleAdapter.setOnItemClickListener((adapter, view, position) -> {
             SubTitleInfo item = subTitleAdapter.getItem(position);
             subTitleAdapter.setSelectedPosition(position);
             
@@ -481,9 +482,9 @@ public final class KingCutOutFragment extends BaseFragment {
      */
     private void openPictureSelector() {
         PictureSelectionModel selectionModel = PictureSelector.create(this)
-                .qlxjVYKIr(com.luck.picture.lib.config.PictureMimeType.qlxjHn2Wt());
-        selectionModel.qlxjQPkAH(CacheDirUtils.getCacheDirPath());
-        selectionModel.qlxjwgFMD(1);
+                .openGallery(PictureMimeType.ofImage());
+        selectionModel.compressSavePath(CacheDirUtils.getCacheDirPath());
+        selectionModel.maxSelectNum(1);
         selectionModel.qlxjfsHUz(false);
         selectionModel.qlxjVYKIr(true);
         selectionModel.qlxjZLVGO(true);

@@ -24,6 +24,7 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.mm.pp.vv.ui.utils.BaseFragment;
 import com.mm.pp.vv.ui.utils.DensityUtils;
 import com.mm.pp.vv.ui.utils.Navigator;
@@ -149,13 +150,13 @@ public final class KingSavePictureFragment extends BaseFragment {
      */
     private void loadTemplates() {
         List<TemplateInfo> templates = TemplateRepository.loadTemplateList(null,10,true);
-        templateAdapter.qlxj8upZ7(templates);
+        templateAdapter.setList(templates);
     }
 
     // ===================== 绑定监听器 =====================
     private void bindListeners() {
         KingSavePictureFragment fragment = this;
-        fragment.templateAdapter.qlxjc9gu1((adapter, view, position) -> {
+        fragment.templateAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Stored before the selector opens because PictureResultListener reads it later and
             // sends it on as templateInfo.
             fragment.selectedTemplate = KingSavePictureFragment.this.templateAdapter.getItem(position);
@@ -210,9 +211,9 @@ public final class KingSavePictureFragment extends BaseFragment {
     private void openPictureSelector() {
         // 进入相册
         PictureSelectionModel selector = PictureSelector.create(this)
-                .qlxjVYKIr(com.luck.picture.lib.config.PictureMimeType.qlxjHn2Wt());
-        selector.qlxjQPkAH(CacheDirUtils.getCacheDirPath());
-        selector.qlxjwgFMD(1);
+                .openGallery(PictureMimeType.ofImage());
+        selector.compressSavePath(CacheDirUtils.getCacheDirPath());
+        selector.maxSelectNum(1);
         selector.qlxjfsHUz(false);
         selector.qlxjZLVGO(true);
         selector.qlxjVYKIr(true);

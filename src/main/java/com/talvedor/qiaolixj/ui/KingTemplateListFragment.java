@@ -44,6 +44,6 @@ public final class KingTemplateListFragment extends BaseFragment {
         RecyclerView recyclerView = requireView().findViewById(R.id.rv_template_list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setAdapter(adapter);
-        adapter.qlxj8upZ7(TemplateRepository.loadTemplateList(mTitleInfo, Integer.MAX_VALUE, false));
+        adapter.setList(TemplateRepository.loadTemplateList(mTitleInfo, Integer.MAX_VALUE, false));
     }
 }

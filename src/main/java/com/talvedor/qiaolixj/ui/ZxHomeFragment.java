@@ -95,9 +95,9 @@ public final class ZxHomeFragment extends BaseFragment {
         // two storage permissions in the array sent by showPermissionDialogAndRequest (index 0,
         // CAMERA, is not needed by the picker), and 0 equals PERMISSION_GRANTED.
         if (grantResults.length > 2 && grantResults[1] == 0 && grantResults[2] == 0) {
-            PictureSelectionModel model = PictureSelector.create(this).qlxjVYKIr(PictureMimeType.qlxjHn2Wt());
-            model.qlxjQPkAH(CacheDirUtils.getCacheDirPath());
-            model.qlxjwgFMD(1);
+            PictureSelectionModel model = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
+            model.compressSavePath(CacheDirUtils.getCacheDirPath());
+            model.maxSelectNum(1);
             model.qlxjfsHUz(false);
             model.qlxjZLVGO(true);
             model.qlxjVYKIr(true);
@@ -124,8 +124,8 @@ public final class ZxHomeFragment extends BaseFragment {
         // Orientation 0 lays the kind tabs out horizontally.
         this.kindRecycler.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
         this.kindRecycler.setAdapter(this.kindAdapter);
-        this.kindAdapter.qlxj8upZ7(this.titleList);
-        this.kindAdapter.qlxjc9gu1((adapter, itemView, position) -> {
+        this.kindAdapter.setList(this.titleList);
+        this.kindAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             onKindItemClick(this, adapter, itemView, position);
         });
 
@@ -195,9 +195,9 @@ public final class ZxHomeFragment extends BaseFragment {
      */
     private final void checkPermissionsAndPick(int requestCode) {
         if (PermissionChecker.checkSelfPermission(this.requireActivity(), "android.permission.READ_EXTERNAL_STORAGE") && PermissionChecker.checkSelfPermission(this.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PictureSelectionModel model = PictureSelector.create(this).qlxjVYKIr(PictureMimeType.qlxjHn2Wt());
-            model.qlxjQPkAH(CacheDirUtils.getCacheDirPath());
-            model.qlxjwgFMD(1);
+            PictureSelectionModel model = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
+            model.compressSavePath(CacheDirUtils.getCacheDirPath());
+            model.maxSelectNum(1);
             model.qlxjfsHUz(false);
             model.qlxjZLVGO(true);
             model.qlxjVYKIr(true);
