@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -51,11 +50,11 @@ public final class ZxHomeFragment extends BaseFragment {
     private ZxHomeFragment.HomeKindAdapter kindAdapter;
     private String kindName = "";
     private String imagePath = "";
-    private List<TitleInfo> titleList = new ArrayList();
-    private List<Fragment> fragments = new ArrayList();
+    private List<TitleInfo> titleList = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
     private boolean permissionRequested;
     private PermissionTipsDialog permissionDialog;
-    public Map<Integer, View> viewCache = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public ZxHomeFragment() {
         new Handler(Looper.getMainLooper());
@@ -118,8 +117,7 @@ public final class ZxHomeFragment extends BaseFragment {
         List<TitleInfo> titles = this.titleList;
         ArrayList<TitleInfo> loadedTitles = TemplateRepository.loadTitleList();
         titles.addAll(loadedTitles);
-        FrameLayout container = (FrameLayout) view.findViewById(R.id.fragment_container);
-        this.kindRecycler = (RecyclerView) view.findViewById(R.id.rv_template_kind);
+        this.kindRecycler = view.findViewById(R.id.rv_template_kind);
         this.kindAdapter = new ZxHomeFragment.HomeKindAdapter(R.layout.item_template_kind);
         // Orientation 0 lays the kind tabs out horizontally.
         this.kindRecycler.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
@@ -244,11 +242,11 @@ public final class ZxHomeFragment extends BaseFragment {
             PictureCustomDialog dialog = new PictureCustomDialog(this.getContext(), R.layout.picture_wind_base_dialog);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel);
-            Button commitButton = (Button) dialog.findViewById(R.id.btn_commit);
+            Button cancelButton = dialog.findViewById(R.id.btn_cancel);
+            Button commitButton = dialog.findViewById(R.id.btn_commit);
             commitButton.setText(this.getString(R.string.picture_go_setting));
-            TextView titleView = (TextView) dialog.findViewById(R.id.tvTitle);
-            TextView contentView = (TextView) dialog.findViewById(R.id.tv_content);
+            TextView titleView = dialog.findViewById(R.id.tvTitle);
+            TextView contentView = dialog.findViewById(R.id.tv_content);
             titleView.setText(this.getString(R.string.picture_prompt));
             contentView.setText(permissionTips);
             cancelButton.setOnClickListener( (v) -> {
@@ -336,7 +334,7 @@ public final class ZxHomeFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, TitleInfo titleInfo) {
-            TextView v = (TextView) helper.getView(R.id.tv_kind);
+            TextView v = helper.getView(R.id.tv_kind);
             v.setText(titleInfo.getTitle());
             // A row counts as selected only when its adapter position equals selectedPosition.
             v.setSelected(helper.getAdapterPosition() == selectedPosition);

@@ -9,8 +9,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mm.pp.vv.ui.utils.ScreenUtils;
 import com.talvedor.qiaolixj.R;
@@ -26,9 +24,9 @@ public final class TipsDialog extends Dialog {
 
     private void initViews() {
         final TipsDialog dialog = this;
-        ((TextView) findViewById(R.id.btn_close)).setOnClickListener(view -> onCloseClicked(dialog, view));
-        ((TextView) findViewById(R.id.btn_sure)).setOnClickListener(view -> onSureClicked(dialog, view));
-        ((ImageView) findViewById(R.id.iv_close)).setOnClickListener(view -> onCloseIconClicked(dialog, view));
+        findViewById(R.id.btn_close).setOnClickListener(view -> onCloseClicked(dialog, view));
+        findViewById(R.id.btn_sure).setOnClickListener(view -> onSureClicked(dialog, view));
+        findViewById(R.id.iv_close).setOnClickListener(view -> onCloseIconClicked(dialog, view));
 
         Window window = getWindow();
         if (window != null) {
@@ -80,7 +78,7 @@ public final class TipsDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.king_dialog_tips);
-        // Must follow setContentView, otherwise findViewById returns null and the casts fail.
+        // Must follow setContentView, otherwise findViewById returns null.
         initViews();
     }
 
