@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -219,8 +218,7 @@ public final class KingCutOutFragment extends BaseFragment {
             subTemplateRecycler.setAdapter(subTemplateAdapter);
         }
         
-        FragmentActivity activity = requireActivity();
-        kingTipsDialog = new TipsDialog(activity);
+        kingTipsDialog = new TipsDialog(requireActivity());
     }
     
     /**
@@ -344,8 +342,6 @@ public final class KingCutOutFragment extends BaseFragment {
                 saveCutout();
             } else if (kingTipsDialog.getResult() == 0) {
                 getNavigator().popBack();
-            } else {
-                kingTipsDialog.getResult();
             }
         });
     }
@@ -384,9 +380,8 @@ public final class KingCutOutFragment extends BaseFragment {
                 @Override
                 public void onResourceReady(Bitmap resource,
                         Transition<? super Bitmap> transition) {
-                    LayeredImageViewContainer layeredImageViewContainer = resultView;
-                    if (layeredImageViewContainer != null) {
-                        layeredImageViewContainer.setForegroundBitmap(resource);
+                    if (resultView != null) {
+                        resultView.setForegroundBitmap(resource);
                     }
                 }
             });
@@ -397,9 +392,8 @@ public final class KingCutOutFragment extends BaseFragment {
                 @Override
                 public void onResourceReady(Bitmap resource,
                         Transition<? super Bitmap> transition) {
-                    LayeredImageViewContainer layeredImageViewContainer = resultView;
-                    if (layeredImageViewContainer != null) {
-                        layeredImageViewContainer.setBackgroundBitmap(resource);
+                    if (resultView != null) {
+                        resultView.setBackgroundBitmap(resource);
                     }
                 }
             });
@@ -408,9 +402,8 @@ public final class KingCutOutFragment extends BaseFragment {
         
         if (!TextUtils.isEmpty(this.templateDetailInfo.getFgUrl()) && TextUtils.isEmpty(
                 this.templateDetailInfo.getBgUrl())) {
-            LayeredImageViewContainer layeredImageViewContainer = resultView;
-            if (layeredImageViewContainer != null) {
-                layeredImageViewContainer.setBackgroundBitmap(null);
+            if (resultView != null) {
+                resultView.setBackgroundBitmap(null);
             }
             RequestBuilder<Bitmap> foregroundRequest =
                     Glide.with(requireActivity()).asBitmap();
@@ -419,9 +412,8 @@ public final class KingCutOutFragment extends BaseFragment {
                 @Override
                 public void onResourceReady(Bitmap resource,
                         Transition<? super Bitmap> transition) {
-                    LayeredImageViewContainer layeredImageViewContainer = resultView;
-                    if (layeredImageViewContainer != null) {
-                        layeredImageViewContainer.setForegroundBitmap(resource);
+                    if (resultView != null) {
+                        resultView.setForegroundBitmap(resource);
                     }
                 }
             });
@@ -429,9 +421,8 @@ public final class KingCutOutFragment extends BaseFragment {
         
         if (TextUtils.isEmpty(this.templateDetailInfo.getFgUrl()) && !TextUtils.isEmpty(
                 this.templateDetailInfo.getBgUrl())) {
-            LayeredImageViewContainer layeredImageViewContainer = resultView;
-            if (layeredImageViewContainer != null) {
-                layeredImageViewContainer.setForegroundBitmap(null);
+            if (resultView != null) {
+                resultView.setForegroundBitmap(null);
             }
             RequestBuilder<Bitmap> backgroundRequest =
                     Glide.with(requireActivity()).asBitmap();
@@ -440,9 +431,8 @@ public final class KingCutOutFragment extends BaseFragment {
                 @Override
                 public void onResourceReady(Bitmap resource,
                         Transition<? super Bitmap> transition) {
-                    LayeredImageViewContainer layeredImageViewContainer = resultView;
-                    if (layeredImageViewContainer != null) {
-                        layeredImageViewContainer.setBackgroundBitmap(resource);
+                    if (resultView != null) {
+                        resultView.setBackgroundBitmap(resource);
                     }
                 }
             });
@@ -455,8 +445,7 @@ public final class KingCutOutFragment extends BaseFragment {
      */
     private void saveCutout() {
         if (cutoutBitmap != null) {
-            LayeredImageViewContainer layeredImageViewContainer = resultView;
-            if (layeredImageViewContainer.getRoles().length > 0) {
+            if (resultView.getRoles().length > 0) {
                 Bitmap saveBitmap = resultView.getResultBitmap(1.0f);
                 
                 ImageSaver imageSaver = ImageSaver.INSTANCE;
@@ -471,9 +460,7 @@ public final class KingCutOutFragment extends BaseFragment {
                 return;
             }
         }
-        FragmentActivity activity = requireActivity();
-        Toast toast = Toast.makeText(activity, "请选择含有人像的图片", Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(requireActivity(), "请选择含有人像的图片", Toast.LENGTH_SHORT).show();
 
     }
     
@@ -525,11 +512,10 @@ public final class KingCutOutFragment extends BaseFragment {
                                 KingCutOutFragment.this.cutoutBitmap = data;
                                 
                                 if (data != null) {
-                                    LayeredImageViewContainer layeredImageViewContainer = resultView;
-                                    if (layeredImageViewContainer != null) {
+                                    if (resultView != null) {
                                         // Each success adds another role. Earlier roles are not
                                         // removed here.
-                                        layeredImageViewContainer.addRole(
+                                        resultView.addRole(
                                                 data, true);
                                     }
                                 }

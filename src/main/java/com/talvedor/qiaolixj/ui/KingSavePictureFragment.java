@@ -95,9 +95,8 @@ public final class KingSavePictureFragment extends BaseFragment {
 
     // ===================== 初始化视图 =====================
     private void initViews() {
-        KingSavePictureFragment fragment = this;
         // 加载示例图片
-        Context context = fragment.getContext();
+        Context context = getContext();
         // Stays empty when there is no context or no external files directory; the exists check
         // below then decides whether the example is shown.
         String filesDir = "";
@@ -113,7 +112,7 @@ public final class KingSavePictureFragment extends BaseFragment {
             // decodeFile returns null for a missing or undecodable file, and a null bitmap leaves
             // the ImageView empty.
             Bitmap bitmap = BitmapFactory.decodeFile((new File(file.toString(), fileName)).getAbsolutePath());
-            View view = fragment.getView();
+            View view = getView();
             if (view != null) {
                 ImageView exampleView = view.findViewById(R.id.iv_example);
                 if (exampleView != null) {
@@ -125,11 +124,10 @@ public final class KingSavePictureFragment extends BaseFragment {
         // 模板适配器
         templateAdapter = new TemplateAdapter(R.layout.king_item_template_view);
 
-        View view = fragment.getView();
+        View view = getView();
         if (view != null) {
-            RecyclerView recyclerView = view.findViewById(R.id.rv_template);
-            if (recyclerView != null) {
-                RecyclerView rv = recyclerView;
+            RecyclerView rv = view.findViewById(R.id.rv_template);
+            if (rv != null) {
                 // Two columns; the span count passed to the item decoration below must stay the
                 // same, or spacing is computed for the wrong grid.
                 RecyclerView.LayoutManager layoutManager = new GridLayoutManager(rv.getContext(), 2);
@@ -155,16 +153,15 @@ public final class KingSavePictureFragment extends BaseFragment {
 
     // ===================== 绑定监听器 =====================
     private void bindListeners() {
-        KingSavePictureFragment fragment = this;
-        fragment.templateAdapter.setOnItemClickListener((adapter, view, position) -> {
+        templateAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Stored before the selector opens because PictureResultListener reads it later and
             // sends it on as templateInfo.
-            fragment.selectedTemplate = KingSavePictureFragment.this.templateAdapter.getItem(position);
-            fragment.openPictureSelector();
+            selectedTemplate = templateAdapter.getItem(position);
+            openPictureSelector();
         });
 
         // 返回按钮
-        View view = fragment.getView();
+        View view = getView();
         if (view != null) {
             Toolbar toolbar = view.findViewById(R.id.toolbar);
             if (toolbar != null) {
@@ -177,9 +174,8 @@ public final class KingSavePictureFragment extends BaseFragment {
         }
 
         // 继续制作按钮
-        View view1 = fragment.getView();
-        if (view1 != null) {
-            TextView button = view1.findViewById(R.id.btn_goon_make);
+        if (view != null) {
+            TextView button = view.findViewById(R.id.btn_goon_make);
             if (button != null) {
                 // Goes back to the root rather than one step, leaving this whole flow.
                 button.setOnClickListener((View v) -> {

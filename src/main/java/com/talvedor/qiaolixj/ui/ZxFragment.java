@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,8 +76,7 @@ public final class ZxFragment extends BaseFragment {
         this.titles.clear();
         // titles is cleared just above, so a repeated onInit replaces the list instead of
         // appending duplicates.
-        List<TitleInfo> list = TemplateRepository.loadTitleList();
-        this.titles.addAll(list);
+        this.titles.addAll(TemplateRepository.loadTitleList());
 
         // Both methods use binding, which onCreateView sets.
         initBanner(); // 初始化Banner图
@@ -111,10 +109,9 @@ public final class ZxFragment extends BaseFragment {
                 currentBannerPosition = position;
 
                 // 根据位置更新文字
-                TextView textView = ZxFragment.this.binding.tvBannerDesc;
                 // Only position 0 gets the first text; any other position gets the second, which
                 // covers the two images.
-                textView.setText( currentBannerPosition == 0 ? "快速感受不同年龄的自己" : "一键体验古典国潮");
+                binding.tvBannerDesc.setText( currentBannerPosition == 0 ? "快速感受不同年龄的自己" : "一键体验古典国潮");
             }
 
             @Override
@@ -124,8 +121,7 @@ public final class ZxFragment extends BaseFragment {
         });
 
         // 按当前Banner位置跳转列表
-        TextView textView= binding.tvBannerEnter;
-        textView.setOnClickListener((View view)->{
+        binding.tvBannerEnter.setOnClickListener((View view)->{
             // These are indexes into titles; navigateToList ignores one that is out of range.
             this.navigateToList( currentBannerPosition == 0 ? 6 : 2);
         });
@@ -136,29 +132,19 @@ public final class ZxFragment extends BaseFragment {
      * opens 5 and tvEntry1 opens 1.
      */
     private void initViews() {
-        ZxFragment fragment = this;
-
-        KingHomeFragmentBinding binding = fragment.binding;
-        TextView textView = binding.tvEntry3;
-        textView.setOnClickListener((View view)->{
+        binding.tvEntry3.setOnClickListener((View view)->{
             this.navigateToList(3);
         });
 
-        KingHomeFragmentBinding binding1 = fragment.binding;
-        TextView textView1 = binding1.tvEntry4;
-        textView1.setOnClickListener((View view)->{
+        binding.tvEntry4.setOnClickListener((View view)->{
             this.navigateToList(4);
         });
 
-        KingHomeFragmentBinding binding2 = fragment.binding;
-        TextView textView2 = binding2.tvEntry5;
-        textView2.setOnClickListener((View view)->{
+        binding.tvEntry5.setOnClickListener((View view)->{
             this.navigateToList(5);
         });
 
-        KingHomeFragmentBinding binding3 = fragment.binding;
-        TextView textView3 = binding3.tvEntry1;
-        textView3.setOnClickListener((View view)->{
+        binding.tvEntry1.setOnClickListener((View view)->{
             this.navigateToList(1);
         });
     }

@@ -2,8 +2,6 @@ package com.talvedor.qiaolixj.ui;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +53,6 @@ public final class ZxHomeFragment extends BaseFragment {
     private boolean permissionRequested;
     private PermissionTipsDialog permissionDialog;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-
-    public ZxHomeFragment() {
-        new Handler(Looper.getMainLooper());
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,9 +108,7 @@ public final class ZxHomeFragment extends BaseFragment {
         // Clearing first keeps a recreated view from showing the titles and kind fragments twice.
         this.titleList.clear();
         this.fragments.clear();
-        List<TitleInfo> titles = this.titleList;
-        ArrayList<TitleInfo> loadedTitles = TemplateRepository.loadTitleList();
-        titles.addAll(loadedTitles);
+        this.titleList.addAll(TemplateRepository.loadTitleList());
         this.kindRecycler = view.findViewById(R.id.rv_template_kind);
         this.kindAdapter = new ZxHomeFragment.HomeKindAdapter(R.layout.item_template_kind);
         // Orientation 0 lays the kind tabs out horizontally.
@@ -353,13 +345,10 @@ public final class ZxHomeFragment extends BaseFragment {
         public void onResult(List<LocalMedia> result) {
             // An empty result does nothing. Only the first item's compressed path is used.
             if (result.size() > 0) {
-                String path = result.get(0).getCompressPath();
-                imagePath = path;
+                imagePath = result.get(0).getCompressPath();
                 // The title is the kind stored by the last onKindClicked call.
                 TitleInfo titleInfo = new TitleInfo(0, kindName);
-                String filePath = imagePath;
-
-                openCutoutPage(titleInfo, filePath);
+                openCutoutPage(titleInfo, imagePath);
             }
 
         }

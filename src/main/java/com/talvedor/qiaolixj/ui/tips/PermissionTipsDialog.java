@@ -36,15 +36,13 @@ public final class PermissionTipsDialog extends Dialog {
             // Pinned to the top edge rather than centred like TipsDialog.
             params.gravity = Gravity.TOP;
         }
-        Window window2 = getWindow();
-        if (window2 != null) {
-            window2.setAttributes(params);
+        if (window != null) {
+            window.setAttributes(params);
         }
 
-        Window window3 = getWindow();
-        if (window3 != null) {
+        if (window != null) {
             // No dimming, so the screen behind stays fully visible.
-            window3.setDimAmount(0f);
+            window.setDimAmount(0f);
         }
     }
 

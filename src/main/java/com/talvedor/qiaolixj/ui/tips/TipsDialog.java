@@ -23,10 +23,9 @@ public final class TipsDialog extends Dialog {
     }
 
     private void initViews() {
-        final TipsDialog dialog = this;
-        findViewById(R.id.btn_close).setOnClickListener(view -> onCloseClicked(dialog, view));
-        findViewById(R.id.btn_sure).setOnClickListener(view -> onSureClicked(dialog, view));
-        findViewById(R.id.iv_close).setOnClickListener(view -> onCloseIconClicked(dialog, view));
+        findViewById(R.id.btn_close).setOnClickListener(view -> onCloseClicked(this, view));
+        findViewById(R.id.btn_sure).setOnClickListener(view -> onSureClicked(this, view));
+        findViewById(R.id.iv_close).setOnClickListener(view -> onCloseIconClicked(this, view));
 
         Window window = getWindow();
         if (window != null) {
@@ -46,9 +45,8 @@ public final class TipsDialog extends Dialog {
         if (params != null) {
             params.gravity = Gravity.CENTER;
         }
-        Window window2 = getWindow();
-        if (window2 != null) {
-            window2.setAttributes(params);
+        if (window != null) {
+            window.setAttributes(params);
         }
     }
 
