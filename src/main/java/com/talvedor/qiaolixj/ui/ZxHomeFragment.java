@@ -1,6 +1,7 @@
 package com.talvedor.qiaolixj.ui;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,8 +87,9 @@ public final class ZxHomeFragment extends BaseFragment {
         this.permissionRequested = true;
         // A cancelled request gives an empty array and ends in the toast. Indexes 1 and 2 are the
         // two storage permissions in the array sent by showPermissionDialogAndRequest (index 0,
-        // CAMERA, is not needed by the picker), and 0 equals PERMISSION_GRANTED.
-        if (grantResults.length > 2 && grantResults[1] == 0 && grantResults[2] == 0) {
+        // CAMERA, is not needed by the picker).
+        if (grantResults.length > 2 && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
             PictureSelectionModel model = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
             model.compressSavePath(CacheDirUtils.getCacheDirPath());
             model.maxSelectNum(1);
@@ -96,8 +98,7 @@ public final class ZxHomeFragment extends BaseFragment {
             model.qlxjVYKIr(true);
             model.forResult(new ZxHomeFragment.PictureResultCallback(requestCode));
         } else {
-            // Duration 0 is the short toast length.
-            Toast.makeText(this.requireActivity(), "请打开存储权限", 0).show();
+            Toast.makeText(this.requireActivity(), "请打开存储权限", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -111,8 +112,7 @@ public final class ZxHomeFragment extends BaseFragment {
         this.titleList.addAll(TemplateRepository.loadTitleList());
         this.kindRecycler = view.findViewById(R.id.rv_template_kind);
         this.kindAdapter = new ZxHomeFragment.HomeKindAdapter(R.layout.item_template_kind);
-        // Orientation 0 lays the kind tabs out horizontally.
-        this.kindRecycler.setLayoutManager(new LinearLayoutManager(this.getContext(), 0, false));
+        this.kindRecycler.setLayoutManager(new LinearLayoutManager(this.getContext(), RecyclerView.HORIZONTAL, false));
         this.kindRecycler.setAdapter(this.kindAdapter);
         this.kindAdapter.setList(this.titleList);
         this.kindAdapter.setOnItemClickListener((adapter, itemView, position) -> {
