@@ -150,11 +150,11 @@ public final class ZxFragment extends BaseFragment {
     }
 
     /* 导航到模板列表页(跳转_列表) */
-    private void navigateToList(int type) {
+    private void navigateToList(int titleIndex) {
         // An index outside titles is ignored.
-        if (type >= 0 && type < titles.size()) {
+        if (titleIndex >= 0 && titleIndex < titles.size()) {
             // mTitleInfo and isShowTitle are the argument names passed to the list route.
-            Map<String, Object> args = MapsKt.mapOf(TuplesKt.to("mTitleInfo", titles.get(type)),
+            Map<String, Object> args = MapsKt.mapOf(TuplesKt.to("mTitleInfo", titles.get(titleIndex)),
                     TuplesKt.to("isShowTitle", true));
             Navigator.navigate(this.getNavigator(), "/zx_king/list", args,
                     null,false,false,  28, null);

@@ -264,47 +264,47 @@ public final class ZxHomeFragment extends BaseFragment {
         this.requestPermissions( new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, requestCode);
     }
 
-    private static void onKindItemClick(ZxHomeFragment this$0, BaseQuickAdapter adapter, View view, int position) {
+    private static void onKindItemClick(ZxHomeFragment fragment, BaseQuickAdapter adapter, View view, int position) {
         // Every row is rebound so the old highlight clears and the new one shows.
-        this$0.kindAdapter.setSelectedPosition(position);
-        this$0.kindAdapter.notifyDataSetChanged();
-        this$0.showKindFragment(position);
+        fragment.kindAdapter.setSelectedPosition(position);
+        fragment.kindAdapter.notifyDataSetChanged();
+        fragment.showKindFragment(position);
     }
 
-    private static void onFlowersClick(ZxHomeFragment this$0, View it) {
-        this$0.onKindClicked("花海");
+    private static void onFlowersClick(ZxHomeFragment fragment, View view) {
+        fragment.onKindClicked("花海");
     }
 
-    private static void onCertificateClick(ZxHomeFragment this$0, View it) {
-        this$0.onKindClicked("证件照");
+    private static void onCertificateClick(ZxHomeFragment fragment, View view) {
+        fragment.onKindClicked("证件照");
     }
 
-    private static void onImagesBorderClick(ZxHomeFragment this$0, View it) {
-        this$0.onKindClicked("相框");
+    private static void onImagesBorderClick(ZxHomeFragment fragment, View view) {
+        fragment.onKindClicked("相框");
     }
 
-    private static void onHolidayBlessClick(ZxHomeFragment this$0, View it) {
-        this$0.onKindClicked("祝福");
+    private static void onHolidayBlessClick(ZxHomeFragment fragment, View view) {
+        fragment.onKindClicked("祝福");
     }
 
-    private static void onTravelClick(ZxHomeFragment this$0, View it) {
-        this$0.onKindClicked("旅行");
+    private static void onTravelClick(ZxHomeFragment fragment, View view) {
+        fragment.onKindClicked("旅行");
     }
 
     /**
      * The dialog is closed only while the activity is alive, but the settings screen opens either
      * way.
      */
-    private static void onTipsSettingsClick(ZxHomeFragment this$0, PictureCustomDialog dialog, View view) {
-        if (!this$0.requireActivity().isFinishing()) {
+    private static void onTipsSettingsClick(ZxHomeFragment fragment, PictureCustomDialog dialog, View view) {
+        if (!fragment.requireActivity().isFinishing()) {
             dialog.dismiss();
         }
 
-        PermissionChecker.launchAppDetailsSettings(this$0.getContext());
+        PermissionChecker.launchAppDetailsSettings(fragment.getContext());
     }
 
-    private static void onTipsCancelClick(ZxHomeFragment this$0, PictureCustomDialog dialog, View view) {
-        if (!this$0.requireActivity().isFinishing()) {
+    private static void onTipsCancelClick(ZxHomeFragment fragment, PictureCustomDialog dialog, View view) {
+        if (!fragment.requireActivity().isFinishing()) {
             dialog.dismiss();
         }
 
