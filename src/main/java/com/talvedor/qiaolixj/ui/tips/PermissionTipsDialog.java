@@ -38,9 +38,6 @@ public final class PermissionTipsDialog extends Dialog {
         }
         if (window != null) {
             window.setAttributes(params);
-        }
-
-        if (window != null) {
             // No dimming, so the screen behind stays fully visible.
             window.setDimAmount(0f);
         }
